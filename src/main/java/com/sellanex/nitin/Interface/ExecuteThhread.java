@@ -1,0 +1,8 @@
+package com.sellanex.nitin.Interface;
+
+/**
+ * Receives a response as a raw, undecoded byte array.
+ */
+public interface ExecuteThhread {
+    void executeThread(byte[] response);
+}
