@@ -79,9 +79,9 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
     Button logoutButton;
     /*
-        Url to request server to upload image
+        Url to request server to upload image, from the setting image_upload_address
      */
-    String ImageUplaod_URL = "http://imageserver.example/APIS/StandImageUpload";
+    String ImageUplaod_URL;
     Typeface font;
 
     String phoneoremail;
@@ -108,6 +108,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
 
         setContentView(R.layout.activity_main);
+        ImageUplaod_URL = getString(R.string.image_upload_address);
 
 
         // Must run before the snackbar below, which needs coordinatorLayout.

@@ -1,0 +1,81 @@
+package com.sellanex.nitin.vehicleregistration;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.sellanex.nitin.genericproject.model.DaoSession;
+import com.sellanex.nitin.vehicleregistration.Activities.LoadingActivity;
+import com.sellanex.nitin.vehicleregistration.Activities.LoginActivity;
+import com.sellanex.nitin.vehicleregistration.Activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standserver.StandServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadingAndLoginTest {
+
+    private static Intent nextActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void loadingStoresReferenceDataAndOpensLogin() throws Exception {
+        StandServer server = StandIn.server();
+        LoadingActivity activity = Robolectric.setupActivity(LoadingActivity.class);
+        StandIn.await(activity::isFinishing);
+        assertEquals(LoginActivity.class.getName(), nextActivity().getComponent().getClassName());
+
+        DaoSession daoSession = AppController.getInstance().getDaoSession();
+        StandIn.await(() -> daoSession.getVehicleTypeDao().count() == 4);
+        assertEquals(4, daoSession.getStatesDao().count());
+        assertEquals("MH", daoSession.getStatesDao().load(1L).getStateCode());
+        assertEquals(6, daoSession.getCitiesDao().count());
+        assertEquals(Long.valueOf(3), daoSession.getCitiesDao().load(5L).getStateId());
+
+        // A second load adds back only what is missing: no vehicle type is stored twice.
+        daoSession.getVehicleTypeDao().deleteByKey(1L);
+        activity.getVehicleType();
+        StandIn.await(() -> daoSession.getVehicleTypeDao().count() == 4);
+    }
+
+    @Test
+    public void loadingOfflineOpensLoginAtOnce() throws Exception {
+        StandServer server = StandIn.server();
+        StandIn.goOffline();
+        LoadingActivity activity = Robolectric.setupActivity(LoadingActivity.class);
+        assertTrue(activity.isFinishing());
+        assertEquals("No Internet, App will work in offline mode", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertTrue(server.requests.isEmpty());
+    }
+
+    @Test
+    public void loginRefusesEmptyInputAndSavesPhoneNumber() {
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        EditText input = activity.findViewById(R.id.phoneoremail_editText);
+        Button login = activity.findViewById(R.id.login_button);
+
+        input.setText("  ");
+        login.performClick();
+        assertEquals("Enter Phone Number or Email", ShadowToast.getTextOfLatestToast());
+        assertNull(nextActivity());
+
+        input.setText("9876543210");
+        login.performClick();
+        assertEquals("9876543210", activity.getSharedPreferences("MyPref", 0).getString("phoneoremail", null));
+        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
