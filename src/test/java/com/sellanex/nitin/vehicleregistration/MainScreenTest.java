@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import standserver.StandServer;
 
@@ -49,10 +49,10 @@ public class MainScreenTest {
     private static void pickRow(MainActivity activity, int position) {
         DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
         drawerLayout.openDrawer(GravityCompat.START);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ListView rows = activity.findViewById(R.id.drawer_listView);
         rows.performItemClick(rows.getChildAt(position), position, position);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 

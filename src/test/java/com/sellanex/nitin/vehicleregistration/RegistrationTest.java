@@ -138,8 +138,11 @@ public class RegistrationTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 
-        long id = vehicleDataDao.insert(new VehicleData(null, "MH12AB1234", "Mr Ravi  Patil", "9876543210", null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
+        VehicleData owner = new VehicleData();
+        owner.setVehicleNo("MH12AB1234");
+        owner.setFleetName("Mr Ravi  Patil");
+        owner.setContactNumber("9876543210");
+        long id = vehicleDataDao.insert(owner);
         activity.projectVehicleInfoFragment(id);
         screen();
         ((Spinner) activity.findViewById(R.id.state_spinner)).setSelection(0);
