@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
@@ -43,6 +44,8 @@ public class StandServer {
     public final List<JsonNode> registrations = new CopyOnWriteArrayList<>();
     /** Uploaded photos by file name. */
     public final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+    /** Paths answered 503, as by a server that is down for them. */
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
 
     private final ObjectMapper mapper = new ObjectMapper();
     private final JsonNode seed;
@@ -64,8 +67,9 @@ public class StandServer {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
         requests.add(path);
-        String answer = answer(method, path, exchange.getRequestHeaders().getFirst("Content-Type"), body);
-        int status = answer == null ? 404 : 200;
+        boolean isDown = down.contains(path);
+        String answer = isDown ? "down" : answer(method, path, exchange.getRequestHeaders().getFirst("Content-Type"), body);
+        int status = isDown ? 503 : answer == null ? 404 : 200;
         byte[] bytes = (answer == null ? "not found" : answer).getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

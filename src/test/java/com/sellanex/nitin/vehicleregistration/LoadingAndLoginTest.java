@@ -14,7 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import standserver.StandServer;
 
@@ -48,6 +53,24 @@ public class LoadingAndLoginTest {
         daoSession.getVehicleTypeDao().deleteByKey(1L);
         activity.getVehicleType();
         StandIn.await(() -> daoSession.getVehicleTypeDao().count() == 4);
+    }
+
+    @Test
+    public void loadingAsksAFailingServerAgainAfterAPauseAndOpensLoginOnce() throws Exception {
+        StandServer server = StandIn.server();
+        Collections.addAll(server.down, "/getallstatedetails", "/getallcitydetails", "/getvehicletype");
+        ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class).setup();
+        StandIn.settle();
+        assertEquals(3, server.requests.size());
+
+        // Left and resumed while the first requests wait to be sent again: a second round goes out.
+        server.down.clear();
+        loading.pause().resume();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        StandIn.await(loading.get()::isFinishing);
+        StandIn.settle();
+        assertEquals(LoginActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertNull(nextActivity());
     }
 
     @Test

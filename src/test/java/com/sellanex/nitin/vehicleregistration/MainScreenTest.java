@@ -80,7 +80,13 @@ public class MainScreenTest {
 
     @Test
     public void drawerHeaderShowsTheLoggedInUsersProfile() throws Exception {
+        // A failing server is asked again after a pause, not at once.
+        server.down.add("/userdetails");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        StandIn.settle();
+        assertEquals(1, server.requests.size());
+        server.down.clear();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         TextView name = activity.findViewById(R.id.profile_name_textView);
         StandIn.await(() -> name.getText().length() > 0);
         assertEquals("Nitin Kumar", name.getText().toString());

@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
+import android.util.Base64;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import standserver.StandServer;
 
@@ -91,6 +94,10 @@ public class RegistrationTest {
         activity.findViewById(R.id.proceed_button).performClick();
     }
 
+    private int requestsTo(String path) {
+        return Collections.frequency(server.requests, path);
+    }
+
     private static VehicleData validRecord(String vehicleNo) {
         return new VehicleData(null, vehicleNo, "Mr Ravi  Patil", "9876543210", null, "1", "2", "Kothrud",
                 "nitin@example.com", "2026-12-15 10:00:00", "10.0.0.5", "02:00:00:00:00:01", null, null, "Yellow auto",
@@ -120,6 +127,20 @@ public class RegistrationTest {
         assertEquals("Enter Proper Phone Number", ShadowToast.getTextOfLatestToast());
         assertEquals(0, vehicleDataDao.count());
         assertTrue(screen() instanceof DemoFragment);
+    }
+
+    @Test
+    public void ownerStepAsksAFailingServerAgainAfterAPauseOnlyWhileShown() throws Exception {
+        server.down.add("/getvechiclenoexist");
+        enterOwner("9876543210");
+        StandIn.settle();
+        assertEquals(1, requestsTo("/getvechiclenoexist"));
+
+        activity.onDrawerItemSelected(null, 2);
+        screen();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        StandIn.settle();
+        assertEquals(1, requestsTo("/getvechiclenoexist"));
     }
 
     @Test
@@ -185,18 +206,45 @@ public class RegistrationTest {
     }
 
     @Test
-    public void sendDeletesInvalidRecordsAndPostsValidOnes() throws Exception {
+    public void sendDeletesInvalidRecordsAndPostsEachValidOneOnceWithItsOwnPhoto() throws Exception {
         vehicleDataDao.insert(validRecord("MH12AB1234"));
+        VehicleData newest = validRecord("KA05MN0042");
+        newest.setBlob(Base64.encodeToString("new photo".getBytes(), Base64.DEFAULT));
+        vehicleDataDao.insert(newest);
         VehicleData invalid = validRecord("DL01C0001");
         invalid.setDeviceIMEI("");
         vehicleDataDao.insert(invalid);
 
-        activity.executeThread(null);
-        StandIn.await(() -> vehicleDataDao.count() == 0 && server.photos.containsKey("MH12AB1234.jpg"));
-        assertEquals(1, server.registrations.size());
-        assertEquals("MH12AB1234", server.registrations.get(0).get("vehicleNo").asText());
-        assertArrayEquals("cGhvdG8=".getBytes(), server.photos.get("MH12AB1234.jpg"));
+        // A second send while the first is on its way sends no record twice.
+        activity.executeThread("new photo".getBytes());
+        activity.executeThread("new photo".getBytes());
+        StandIn.await(() -> vehicleDataDao.count() == 0);
+        StandIn.settle();
+        assertEquals(2, server.registrations.size());
+        assertArrayEquals("photo".getBytes(), server.photos.get("MH12AB1234.jpg"));
+        assertArrayEquals("new photo".getBytes(), server.photos.get("KA05MN0042.jpg"));
         assertFalse(server.photos.containsKey("DL01C0001.jpg"));
+    }
+
+    @Test
+    public void sendKeepsARecordUntilItsPhotoAndDataReachTheServer() throws Exception {
+        vehicleDataDao.insert(validRecord("MH12AB1234"));
+        server.down.add("/APIS/StandImageUpload");
+        activity.executeThread(null);
+        StandIn.settle();
+        assertEquals(0, requestsTo("/standvehicleregisterationposterv2"));
+        assertEquals(1, vehicleDataDao.count());
+
+        // A failing post is sent again after a pause, not at once.
+        server.down.clear();
+        server.down.add("/standvehicleregisterationposterv2");
+        activity.executeThread(null);
+        StandIn.settle();
+        assertEquals(1, requestsTo("/standvehicleregisterationposterv2"));
+        server.down.clear();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        StandIn.await(() -> vehicleDataDao.count() == 0);
+        assertEquals(1, server.registrations.size());
     }
 
     @Test
@@ -219,5 +267,11 @@ public class RegistrationTest {
         home.getStatecode();
         StandIn.await(() -> stateCodes.getCount() == 4);
         assertEquals("KA", stateCodes.getItemAtPosition(2));
+
+        // An answer that comes after the screen is left changes nothing.
+        home.getStatecode();
+        activity.onDrawerItemSelected(null, 2);
+        StandIn.await(() -> requestsTo("/getstatecode") == 2);
+        StandIn.settle();
     }
 }

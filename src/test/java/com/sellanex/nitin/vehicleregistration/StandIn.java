@@ -27,6 +27,7 @@ public class StandIn {
         server.requests.clear();
         server.registrations.clear();
         server.photos.clear();
+        server.down.clear();
         return server;
     }
 
@@ -38,6 +39,12 @@ public class StandIn {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Runs the main looper for half a second, for answers that are not to come. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     public static void goOffline() {

@@ -3,6 +3,7 @@ package com.sellanex.nitin.vehicleregistration.Activities;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -48,9 +49,13 @@ public class LoadingActivity extends AppCompatActivity {
     @Bind(R.id.loading_textView)TextView loadingTextView;
     Typeface font;
     ProgressWheel pw;
+    /** How long a failed request waits before it is sent again, in milliseconds. */
+    static final int RETRY_DELAY = 5000;
+    Handler handler=new Handler();
     /**
      * Set by the two response handlers. LoginActivity starts only when both are true, from
-     * whichever handler finishes last.
+     * whichever handler finishes last, and only once: later responses, such as those of the
+     * requests sent again on a later resume, store their rows but don't open it again.
      */
     boolean isStateProccessed=false;
     boolean isCityProcessed=false;
@@ -114,10 +119,11 @@ public class LoadingActivity extends AppCompatActivity {
                         statesDao.insertOrReplace(s);
                     }
 
-                    // A parse failure skips this line, so this handler never starts navigation.
+                    // A list that fails to parse reaches this line too, through the catch below,
+                    // with no rows.
                     isStateProccessed=true;
 
-                    if(isCityProcessed && isStateProccessed){
+                    if(isCityProcessed && isStateProccessed && !isFinishing()){
                         Intent intent=new Intent(LoadingActivity.this,LoginActivity.class);
                         startActivity(intent);
                         finish();
@@ -125,6 +131,9 @@ public class LoadingActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Counts as processed with nothing stored, so login opens with what an
+                    // earlier run stored, as offline.
+                    onResponse("[]");
                 }
 
             }
@@ -132,8 +141,13 @@ public class LoadingActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Every error re-sends the same request, with no delay or count.
-                getAllStates();
+                // Every error re-sends the same request after RETRY_DELAY, with no count.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        getAllStates();
+                    }
+                }, RETRY_DELAY);
             }
         }) {};
 
@@ -181,7 +195,7 @@ public class LoadingActivity extends AppCompatActivity {
 
                     // Volley delivers both handlers on the main thread, so the flags need no
                     // locking and only the later handler sees both set.
-                    if(isCityProcessed && isStateProccessed){
+                    if(isCityProcessed && isStateProccessed && !isFinishing()){
                         Intent intent=new Intent(LoadingActivity.this,LoginActivity.class);
                         startActivity(intent);
                         finish();
@@ -190,6 +204,9 @@ public class LoadingActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Counts as processed with nothing stored, so login opens with what an
+                    // earlier run stored, as offline.
+                    onResponse("[]");
                 }
 
             }
@@ -197,7 +214,12 @@ public class LoadingActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                getAllCities();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        getAllCities();
+                    }
+                }, RETRY_DELAY);
             }
         }) {};
 
@@ -267,7 +289,12 @@ public class LoadingActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                getVehicleType();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        getVehicleType();
+                    }
+                }, RETRY_DELAY);
                 VolleyLog.d("df","Error: " + error.getMessage());
             }
         }){

@@ -18,6 +18,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,9 +55,13 @@ import com.sellanex.nitin.vehicleregistration.R;
 import com.sellanex.nitin.vehicleregistration.Utils.ConnectionManager;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -73,6 +78,10 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
     String mResponse1 = null;
     String mResponse2 = null;
     Handler handler;
+    /** How long a failed request waits before it is sent again, in milliseconds. */
+    static final int RETRY_DELAY = 5000;
+    /** Ids of the stored records whose photo and data are on their way to the server. */
+    static final Set<Long> postingIds = Collections.synchronizedSet(new HashSet<Long>());
 
     @Bind(R.id.coordinatorLayout)
     CoordinatorLayout coordinatorLayout;
@@ -392,13 +401,18 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                 List<VehicleData> vData = vehicleDataDao.loadAll();
                 Log.e("postdat", "called");
                 // Every stored record is sent, not only the newest one, so records left from
-                // earlier offline or failed runs go out on this pass too.
+                // earlier offline or failed runs go out on this pass too; a record still on its
+                // way from an earlier pass is skipped.
                 for(VehicleData v: vData){
                     if(checkValidity(v)) {
-                        // pushImageToServer always returns true and only starts the upload, so
-                        // pushToServer runs whether or not the image reaches the server.
-                        if(pushImageToServer(v))
-                        pushToServer(v);
+                        // pushImageToServer waits for the upload, so only a record whose photo
+                        // reached the server is posted; else it stays for the next pass.
+                        if(postingIds.add(v.getId())) {
+                            if(pushImageToServer(v))
+                            pushToServer(v);
+                            else
+                            postingIds.remove(v.getId());
+                        }
                     } else {
                         // A record missing any required field is removed from the database and is
                         // never sent.
@@ -447,6 +461,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
                 @Override
                 public void onResponse(String response) {
+                    postingIds.remove(vehicleData.getId());
                     // Only a body of exactly "true" removes the record; any other reply keeps it
                     // for the next postData pass.
                     if (response.equals("true")) {
@@ -460,9 +475,14 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-                    // Any network or server error queues the same record again at once, with no
-                    // count or delay, until a response arrives.
-                    postVehicleData(vehicleData);
+                    // Any network or server error queues the same record again after RETRY_DELAY,
+                    // with no count, until a response arrives.
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            postVehicleData(vehicleData);
+                        }
+                    }, RETRY_DELAY);
                     Log.d("VOLLEY", "" + error);
                     VolleyLog.d("df", "Error: " + error.getMessage());
                 }
@@ -507,24 +527,27 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
         @Override
         public Boolean pushImageToServer(VehicleData vehicleData) {
+            Boolean uploaded = false;
             try {
-                // The blob handed to this thread is used for every record in the loop; only when
-                // it is null does each record upload its own stored blob.
-                if (imageBlob != null) {
+                // The blob handed to this thread is the photo of the record just saved, whose
+                // stored blob is its Base64; every other record uploads its own stored blob.
+                if (imageBlob != null && Base64.encodeToString(imageBlob, Base64.DEFAULT).equals(vehicleData.getBlob())) {
                     String uinameforpickup = "";
                     // The file name is the vehicle number plus ".jpg", e.g. vehicle "MH12AB1234"
                     // gives "MH12AB1234.jpg".
                     uinameforpickup = vehicleData.getVehicleNo() + ".jpg";
-                    new uploadImageOnServerWithName(imageBlob, uinameforpickup).execute();
+                    uploaded = new uploadImageOnServerWithName(imageBlob, uinameforpickup).execute().get();
                 } else {
                     String uinameforpickup = "";
                     uinameforpickup = vehicleData.getVehicleNo() + ".jpg";
-                    new uploadImageOnServerWithName(vehicleData.getBlob().getBytes(), uinameforpickup).execute();
+                    uploaded = new uploadImageOnServerWithName(Base64.decode(vehicleData.getBlob(), Base64.DEFAULT), uinameforpickup).execute().get();
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+            } catch (InterruptedException | ExecutionException | IllegalArgumentException e) {
+                e.printStackTrace();
             }
-            return true;
+            return uploaded;
         }
     }
 
@@ -556,8 +579,8 @@ class uploadImageOnServerWithName extends AsyncTask<Void, Void, Boolean> {
         try {
 
 
-            // doUploadImage catches its own exceptions and returns null, so this task reports true
-            // even when the upload failed.
+            // doUploadImage catches its own exceptions and returns null, so a task without an
+            // answer reports false.
             mResponse1 = doUploadImage(MainActivity.this, imageBytes, uname);
             if(!TextUtils.isEmpty(mResponse1)) {
                 this.res = mResponse1;
@@ -566,7 +589,7 @@ class uploadImageOnServerWithName extends AsyncTask<Void, Void, Boolean> {
         } catch (Exception e) {
             return false;
         }
-        return true;
+        return res != null;
     }
 
     @Override
@@ -578,7 +601,7 @@ class uploadImageOnServerWithName extends AsyncTask<Void, Void, Boolean> {
 
     /**
      * Blocking multipart POST of the bytes as part "files" with file name uname, so it must run
-     * off the main thread. Returns the response body, or null on any exception.
+     * off the main thread. Returns the response body of a 200 answer, else null.
      */
     public String doUploadImage(Context context, byte[] eSignBlob, String uname) {
 
@@ -605,9 +628,11 @@ class uploadImageOnServerWithName extends AsyncTask<Void, Void, Boolean> {
             HttpResponse response = httpclient.execute(httppost);
 
             // Get Response
+            if (response.getStatusLine().getStatusCode() == 200)
             responseFromServer = EntityUtils.toString(response.getEntity());
 
             Log.e("TEST", "doLogin Response:"+ responseFromServer);
+            httpclient.getConnectionManager().shutdown();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -656,9 +681,14 @@ class uploadImageOnServerWithName extends AsyncTask<Void, Void, Boolean> {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // On any error the profile request is sent again at once with the same username,
-                // with no limit on attempts.
-                getUserProfile(phoneoremail);
+                // On any error the profile request is sent again after RETRY_DELAY with the same
+                // username, with no limit on attempts.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        getUserProfile(phoneoremail);
+                    }
+                }, RETRY_DELAY);
                 Log.d("VOLLEY", ""+error);
                 VolleyLog.d("df", "Error: " + error.getMessage());
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
@@ -50,6 +51,9 @@ public class DemoFragment extends Fragment {
 
     private OnFragmentInteractionListener mListener;
     Typeface typeface = null;
+    /** How long a failed request waits before it is sent again, in milliseconds. */
+    static final int RETRY_DELAY = 5000;
+    Handler handler = new Handler();
 
     @Bind(R.id.coordinatorLayout)
     CoordinatorLayout coordinatorLayout;
@@ -194,7 +198,14 @@ public class DemoFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                isVehicleRegistered();
+                // Sent again after RETRY_DELAY, and only while this screen is still shown: a
+                // detached fragment has no resources to build the request from.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdded()) isVehicleRegistered();
+                    }
+                }, RETRY_DELAY);
                 Log.d("VOLLEY", ""+error);
                 VolleyLog.d("df", "Error: " + error.getMessage());
             }
@@ -353,6 +364,8 @@ public class DemoFragment extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                // A screen left before the answer has no activity left to build the adapter.
+                if (!isAdded()) return;
                 ObjectMapper mapper=new ObjectMapper();
                 List<String> codeList= null;
                 try {
@@ -376,7 +389,12 @@ public class DemoFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                getStatecode();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdded()) getStatecode();
+                    }
+                }, RETRY_DELAY);
                 VolleyLog.d("df", "Error: " + error.getMessage());
             }
         });
