@@ -49,8 +49,6 @@ public class LoadingActivity extends AppCompatActivity {
     @Bind(R.id.loading_textView)TextView loadingTextView;
     Typeface font;
     ProgressWheel pw;
-    /** How long a failed request waits before it is sent again, in milliseconds. */
-    static final int RETRY_DELAY = 5000;
     Handler handler=new Handler();
     /**
      * Set by the two response handlers. LoginActivity starts only when both are true, from
@@ -147,7 +145,7 @@ public class LoadingActivity extends AppCompatActivity {
                     public void run() {
                         getAllStates();
                     }
-                }, RETRY_DELAY);
+                }, ConnectionManager.RETRY_DELAY);
             }
         }) {};
 
@@ -219,7 +217,7 @@ public class LoadingActivity extends AppCompatActivity {
                     public void run() {
                         getAllCities();
                     }
-                }, RETRY_DELAY);
+                }, ConnectionManager.RETRY_DELAY);
             }
         }) {};
 
@@ -294,7 +292,7 @@ public class LoadingActivity extends AppCompatActivity {
                     public void run() {
                         getVehicleType();
                     }
-                }, RETRY_DELAY);
+                }, ConnectionManager.RETRY_DELAY);
                 VolleyLog.d("df","Error: " + error.getMessage());
             }
         }){

@@ -78,8 +78,6 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
     String mResponse1 = null;
     String mResponse2 = null;
     Handler handler;
-    /** How long a failed request waits before it is sent again, in milliseconds. */
-    static final int RETRY_DELAY = 5000;
     /** Ids of the stored records whose photo and data are on their way to the server. */
     static final Set<Long> postingIds = Collections.synchronizedSet(new HashSet<Long>());
 
@@ -482,7 +480,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                         public void run() {
                             postVehicleData(vehicleData);
                         }
-                    }, RETRY_DELAY);
+                    }, ConnectionManager.RETRY_DELAY);
                     Log.d("VOLLEY", "" + error);
                     VolleyLog.d("df", "Error: " + error.getMessage());
                 }
@@ -542,9 +540,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                     uinameforpickup = vehicleData.getVehicleNo() + ".jpg";
                     uploaded = new uploadImageOnServerWithName(Base64.decode(vehicleData.getBlob(), Base64.DEFAULT), uinameforpickup).execute().get();
                 }
-            } catch (NullPointerException e) {
-                e.printStackTrace();
-            } catch (InterruptedException | ExecutionException | IllegalArgumentException e) {
+            } catch (NullPointerException | InterruptedException | ExecutionException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             return uploaded;
@@ -688,7 +684,7 @@ class uploadImageOnServerWithName extends AsyncTask<Void, Void, Boolean> {
                     public void run() {
                         getUserProfile(phoneoremail);
                     }
-                }, RETRY_DELAY);
+                }, ConnectionManager.RETRY_DELAY);
                 Log.d("VOLLEY", ""+error);
                 VolleyLog.d("df", "Error: " + error.getMessage());
 

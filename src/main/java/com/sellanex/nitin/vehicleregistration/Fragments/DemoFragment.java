@@ -51,8 +51,6 @@ public class DemoFragment extends Fragment {
 
     private OnFragmentInteractionListener mListener;
     Typeface typeface = null;
-    /** How long a failed request waits before it is sent again, in milliseconds. */
-    static final int RETRY_DELAY = 5000;
     Handler handler = new Handler();
 
     @Bind(R.id.coordinatorLayout)
@@ -205,7 +203,7 @@ public class DemoFragment extends Fragment {
                     public void run() {
                         if (isAdded()) isVehicleRegistered();
                     }
-                }, RETRY_DELAY);
+                }, ConnectionManager.RETRY_DELAY);
                 Log.d("VOLLEY", ""+error);
                 VolleyLog.d("df", "Error: " + error.getMessage());
             }
@@ -394,7 +392,7 @@ public class DemoFragment extends Fragment {
                     public void run() {
                         if (isAdded()) getStatecode();
                     }
-                }, RETRY_DELAY);
+                }, ConnectionManager.RETRY_DELAY);
                 VolleyLog.d("df", "Error: " + error.getMessage());
             }
         });

@@ -6,6 +6,9 @@ import android.net.NetworkInfo;
 
 public class ConnectionManager {
 
+    /** How long a failed request waits before it is sent again, in milliseconds. */
+    public static final int RETRY_DELAY = 5000;
+
     /**
      * True when the platform reports an active network that is connected.
      */
