@@ -530,15 +530,15 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                 // The blob handed to this thread is the photo of the record just saved, whose
                 // stored blob is its Base64; every other record uploads its own stored blob.
                 if (imageBlob != null && Base64.encodeToString(imageBlob, Base64.DEFAULT).equals(vehicleData.getBlob())) {
-                    String uinameforpickup = "";
+                    String fileName = "";
                     // The file name is the vehicle number plus ".jpg", e.g. vehicle "MH12AB1234"
                     // gives "MH12AB1234.jpg".
-                    uinameforpickup = vehicleData.getVehicleNo() + ".jpg";
-                    uploaded = new uploadImageOnServerWithName(imageBlob, uinameforpickup).execute().get();
+                    fileName = vehicleData.getVehicleNo() + ".jpg";
+                    uploaded = new uploadImageOnServerWithName(imageBlob, fileName).execute().get();
                 } else {
-                    String uinameforpickup = "";
-                    uinameforpickup = vehicleData.getVehicleNo() + ".jpg";
-                    uploaded = new uploadImageOnServerWithName(Base64.decode(vehicleData.getBlob(), Base64.DEFAULT), uinameforpickup).execute().get();
+                    String fileName = "";
+                    fileName = vehicleData.getVehicleNo() + ".jpg";
+                    uploaded = new uploadImageOnServerWithName(Base64.decode(vehicleData.getBlob(), Base64.DEFAULT), fileName).execute().get();
                 }
             } catch (NullPointerException | InterruptedException | ExecutionException | IllegalArgumentException e) {
                 e.printStackTrace();
@@ -599,7 +599,7 @@ class uploadImageOnServerWithName extends AsyncTask<Void, Void, Boolean> {
      * Blocking multipart POST of the bytes as part "files" with file name uname, so it must run
      * off the main thread. Returns the response body of a 200 answer, else null.
      */
-    public String doUploadImage(Context context, byte[] eSignBlob, String uname) {
+    public String doUploadImage(Context context, byte[] imageBytes, String uname) {
 
         String responseFromServer = null;
 
@@ -613,7 +613,7 @@ class uploadImageOnServerWithName extends AsyncTask<Void, Void, Boolean> {
             MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
             // set the file name you use the server
-            entity.addPart("files", new ByteArrayBody(eSignBlob, uname));
+            entity.addPart("files", new ByteArrayBody(imageBytes, uname));
 
 
             // set the entity to the httppost object

@@ -14,8 +14,8 @@ public class DemoFragment$$ViewBinder<T extends DemoFragment> implements ButterK
     // without one of these views breaks binding.
     view = finder.findRequiredView(source, R.id.coordinatorLayout, "field 'coordinatorLayout'");
     target.coordinatorLayout = finder.castView(view, R.id.coordinatorLayout, "field 'coordinatorLayout'");
-    view = finder.findRequiredView(source, R.id.statecode_spinner, "field 'SpinnerstateCodeSpinner'");
-    target.SpinnerstateCodeSpinner = finder.castView(view, R.id.statecode_spinner, "field 'SpinnerstateCodeSpinner'");
+    view = finder.findRequiredView(source, R.id.statecode_spinner, "field 'stateCodeSpinner'");
+    target.stateCodeSpinner = finder.castView(view, R.id.statecode_spinner, "field 'stateCodeSpinner'");
     view = finder.findRequiredView(source, R.id.first_editText, "field 'firstText'");
     target.firstText = finder.castView(view, R.id.first_editText, "field 'firstText'");
     view = finder.findRequiredView(source, R.id.second_editText, "field 'secondText'");
@@ -63,7 +63,7 @@ public class DemoFragment$$ViewBinder<T extends DemoFragment> implements ButterK
    */
   @Override public void unbind(T target) {
     target.coordinatorLayout = null;
-    target.SpinnerstateCodeSpinner = null;
+    target.stateCodeSpinner = null;
     target.firstText = null;
     target.secondText = null;
     target.thirdText = null;

@@ -57,7 +57,7 @@ public class DemoFragment extends Fragment {
     CoordinatorLayout coordinatorLayout;
 
     @Bind(R.id.statecode_spinner)
-    Spinner SpinnerstateCodeSpinner;
+    Spinner stateCodeSpinner;
 
     @Bind(R.id.first_editText)
     EditText firstText;
@@ -121,7 +121,7 @@ public class DemoFragment extends Fragment {
     public void onClickProceedButton() {
         // Nothing happens unless a state code is selected. The spinner is filled from the local
         // States table, so an empty table makes Proceed do nothing.
-        if(SpinnerstateCodeSpinner.getSelectedItem()!=null) {
+        if(stateCodeSpinner.getSelectedItem()!=null) {
             if (ConnectionManager.isInternetConnected(getActivity())) {
                 isVehicleRegistered();
             } else {
@@ -169,7 +169,7 @@ public class DemoFragment extends Fragment {
                             // The parts are joined with no separator, e.g. "MH" + "12" + "AB" +
                             // "1234" gives "MH12AB1234". This must match the "vehicleno" value
                             // built in getParams.
-                            vdata.setVehicleNo(SpinnerstateCodeSpinner.getSelectedItem().toString()+firstText.getText().toString()+secondText.getText().toString()+thirdText.getText().toString());
+                            vdata.setVehicleNo(stateCodeSpinner.getSelectedItem().toString()+firstText.getText().toString()+secondText.getText().toString()+thirdText.getText().toString());
                             // The parts are joined with single spaces. An empty middle name leaves
                             // two spaces in a row, e.g. "Mr A  B".
                             vdata.setFleetName(titleSpinner.getSelectedItem().toString()+" "+firstNameEditText.getText().toString()+" "+middleNameEditText.getText().toString()+" "+lastNameEditText.getText().toString());
@@ -216,7 +216,7 @@ public class DemoFragment extends Fragment {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 // This is the same concatenation used for setVehicleNo. Change both together.
-                String vehicle = SpinnerstateCodeSpinner.getSelectedItem().toString() + firstText.getText().toString() + secondText.getText().toString() + thirdText.getText().toString();
+                String vehicle = stateCodeSpinner.getSelectedItem().toString() + firstText.getText().toString() + secondText.getText().toString() + thirdText.getText().toString();
                 params.put("vehicleno", vehicle);
                 return params;
             }
@@ -234,7 +234,7 @@ public class DemoFragment extends Fragment {
     public boolean checkDataValidity(){
         boolean proceedFurther=true;
         // All three plate parts and a state code are required.
-        if(firstText.getText()==null || firstText.getText().toString().equals("")|| secondText.getText()==null || secondText.getText().toString().equals("") || thirdText.getText()==null || thirdText.getText().toString().equals("") || SpinnerstateCodeSpinner.getSelectedItem()==null){
+        if(firstText.getText()==null || firstText.getText().toString().equals("")|| secondText.getText()==null || secondText.getText().toString().equals("") || thirdText.getText()==null || thirdText.getText().toString().equals("") || stateCodeSpinner.getSelectedItem()==null){
             proceedFurther=false;
             Toast.makeText(getActivity(),"Enter Valid VehicleNo",Toast.LENGTH_LONG).show();
         }
@@ -336,8 +336,8 @@ public class DemoFragment extends Fragment {
         List<String> stateCodes=new ArrayList<>();
         DaoSession daoSession = AppController.getInstance().getDaoSession();
         StatesDao statesDao=daoSession.getStatesDao();
-        List<States> ll=statesDao.loadAll();
-        for(States s:ll){
+        List<States> states=statesDao.loadAll();
+        for(States s:states){
             stateCodes.add(s.getStateCode());
         }
 
@@ -347,7 +347,7 @@ public class DemoFragment extends Fragment {
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // attaching data adapter to spinner
-        SpinnerstateCodeSpinner.setAdapter(dataAdapter);
+        stateCodeSpinner.setAdapter(dataAdapter);
     }
 
     /**
@@ -376,7 +376,7 @@ public class DemoFragment extends Fragment {
                     // Drop down layout style - list view with radio button
                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     // attaching data adapter to spinner
-                    SpinnerstateCodeSpinner.setAdapter(dataAdapter);
+                    stateCodeSpinner.setAdapter(dataAdapter);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
