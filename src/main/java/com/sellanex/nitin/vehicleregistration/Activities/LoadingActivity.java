@@ -98,9 +98,8 @@ public class LoadingActivity extends AppCompatActivity {
                 try {
                     // Jackson builds an ArrayList for a List target, which this raw cast relies
                     // on.
-                    ArrayList<States> myObjects = (ArrayList) new ObjectMapper().readValue(response, new TypeReference<List<States>>() {
+                    states = (ArrayList) new ObjectMapper().readValue(response, new TypeReference<List<States>>() {
                     });
-                    states=myObjects;
 
                     ArrayList<com.sellanex.nitin.genericproject.model.States> ormStates=new ArrayList<>();
                     for(States s:states){
@@ -168,9 +167,8 @@ public class LoadingActivity extends AppCompatActivity {
             public void onResponse(String response) {
 
                 try {
-                    ArrayList<Cities> myObjects = (ArrayList) new ObjectMapper().readValue(response, new TypeReference<List<Cities>>() {
+                    cities = (ArrayList) new ObjectMapper().readValue(response, new TypeReference<List<Cities>>() {
                     });
-                    cities=myObjects;
 
                     ArrayList<com.sellanex.nitin.genericproject.model.Cities> ormCities=new ArrayList<>();
                     for(Cities c:cities){

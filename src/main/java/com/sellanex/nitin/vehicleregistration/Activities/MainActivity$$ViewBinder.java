@@ -1,6 +1,5 @@
 package com.sellanex.nitin.vehicleregistration.Activities;
 
-import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -14,8 +13,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.coordinatorLayout, "field 'coordinatorLayout'");
-    target.coordinatorLayout = (CoordinatorLayout) finder.castView(view, R.id.coordinatorLayout, "field 'coordinatorLayout'");
+    view = finder.findRequiredView(source, R.id.coordinatorLayout, "field 'coordinatorLayout'");
+    target.coordinatorLayout = finder.castView(view, R.id.coordinatorLayout, "field 'coordinatorLayout'");
   }
 
   /**

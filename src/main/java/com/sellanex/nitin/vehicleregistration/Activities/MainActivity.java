@@ -392,10 +392,8 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
             try
             {
 
-                DaoSession daoSession;
-                daoSession = AppController.getInstance().getDaoSession();
-                VehicleDataDao vehicleDataDao ;
-                vehicleDataDao = daoSession.getVehicleDataDao();
+                DaoSession daoSession = AppController.getInstance().getDaoSession();
+                VehicleDataDao vehicleDataDao = daoSession.getVehicleDataDao();
                 List<VehicleData> vData = vehicleDataDao.loadAll();
                 Log.e("postdat", "called");
                 // Every stored record is sent, not only the newest one, so records left from
@@ -516,10 +514,8 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
         @Override
         public void deleteFromLocalDatabase(VehicleData vehicleData) {
-            DaoSession daoSession;
-            daoSession = AppController.getInstance().getDaoSession();
-            VehicleDataDao vehicleDataDao ;
-            vehicleDataDao = daoSession.getVehicleDataDao();
+            DaoSession daoSession = AppController.getInstance().getDaoSession();
+            VehicleDataDao vehicleDataDao = daoSession.getVehicleDataDao();
             vehicleDataDao.delete(vehicleData);
         }
 
@@ -530,14 +526,12 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                 // The blob handed to this thread is the photo of the record just saved, whose
                 // stored blob is its Base64; every other record uploads its own stored blob.
                 if (imageBlob != null && Base64.encodeToString(imageBlob, Base64.DEFAULT).equals(vehicleData.getBlob())) {
-                    String fileName = "";
                     // The file name is the vehicle number plus ".jpg", e.g. vehicle "MH12AB1234"
                     // gives "MH12AB1234.jpg".
-                    fileName = vehicleData.getVehicleNo() + ".jpg";
+                    String fileName = vehicleData.getVehicleNo() + ".jpg";
                     uploaded = new uploadImageOnServerWithName(imageBlob, fileName).execute().get();
                 } else {
-                    String fileName = "";
-                    fileName = vehicleData.getVehicleNo() + ".jpg";
+                    String fileName = vehicleData.getVehicleNo() + ".jpg";
                     uploaded = new uploadImageOnServerWithName(Base64.decode(vehicleData.getBlob(), Base64.DEFAULT), fileName).execute().get();
                 }
             } catch (NullPointerException | InterruptedException | ExecutionException | IllegalArgumentException e) {
@@ -650,11 +644,9 @@ class uploadImageOnServerWithName extends AsyncTask<Void, Void, Boolean> {
 
             @Override
             public void onResponse(String response) {
-                Log.d("VOLLEY", response.toString());
+                Log.d("VOLLEY", response);
 
-                String serverresponse =  response;
-
-                if(serverresponse != null) {
+                if(response != null) {
                     try {
 
                         // A body that does not parse as a profile throws IOException and leaves

@@ -153,11 +153,10 @@ public class DemoFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 try {
-                    Log.d("VOLLEY", response.toString());
-                    String serverresponse = response;
-                    if (serverresponse == null) {
+                    Log.d("VOLLEY", response);
+                    if (response == null) {
                         ProgressBar mProgressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleSmall);
-                    } else if (serverresponse.equals("true")) {
+                    } else if (response.equals("true")) {
                         Toast.makeText(getActivity(),"This vehicle is already registered",Toast.LENGTH_SHORT).show();
                     } else {
                         // Local field checks run only after the server round trip. An invalid form
@@ -272,7 +271,7 @@ public class DemoFragment extends Fragment {
         titleTextView.setTypeface(typeface);
         firstNameTextView.setTypeface(typeface);
         firstNameEditText.setTypeface(typeface);
-        middleNameTextView.setTypeface(typeface);;
+        middleNameTextView.setTypeface(typeface);
         middleNameEditText.setTypeface(typeface);
         lastNameTextView.setTypeface(typeface);
         lastNameEditText.setTypeface(typeface);

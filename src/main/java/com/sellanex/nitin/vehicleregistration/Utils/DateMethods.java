@@ -9,30 +9,23 @@ public class DateMethods {
     public static String getCurrentDate(){
 
         Calendar c = Calendar.getInstance();
-        String dateToInsert = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        dateToInsert += (sdf.format(c.getTime()));
-
-        return dateToInsert;
+        return sdf.format(c.getTime());
     }
     public static int getCurrentHour(){
         Calendar c = Calendar.getInstance(); 
         // TimeZone reads "IST" as India time; an unrecognised ID would silently fall back to GMT.
         // HOUR_OF_DAY gives 0 to 23.
         c.setTimeZone(TimeZone.getTimeZone("IST"));
-        int hour24hrs = c.get(Calendar.HOUR_OF_DAY);
-        return hour24hrs;
+        return c.get(Calendar.HOUR_OF_DAY);
     }
 
     public static String getCurrentDateTime(){
 
         Calendar c = Calendar.getInstance();
-        String dateToInsert = "";
         // HH is the zero-padded 24-hour clock, in the JVM default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        dateToInsert += (sdf.format(c.getTime()));
-
-        return dateToInsert;
+        return sdf.format(c.getTime());
     }
 
     public static void main(String[] args) {
@@ -41,12 +34,10 @@ public class DateMethods {
 
     public static String subtractDayFromDate(int day){
         Calendar calendar = Calendar.getInstance();
-        String dateToInsert = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Negating makes a positive count step back, rolling over month and year boundaries; a
         // negative count moves forward.
         calendar.add(Calendar.DAY_OF_MONTH ,day * (-1));
-        dateToInsert += (sdf.format(calendar.getTime()));
-        return dateToInsert;
+        return sdf.format(calendar.getTime());
     }
 }
