@@ -1,5 +1,6 @@
 package com.sellanex.nitin.vehicleregistration;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -97,7 +98,7 @@ public class LoadingAndLoginTest {
 
         input.setText("9876543210");
         login.performClick();
-        assertEquals("9876543210", activity.getSharedPreferences("MyPref", 0).getString("phoneoremail", null));
+        assertEquals("9876543210", activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("phoneoremail", null));
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.sellanex.nitin.vehicleregistration;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -37,7 +38,7 @@ public class MainScreenTest {
     @Before
     public void logIn() throws Exception {
         server = StandIn.server();
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
                 .putString("phoneoremail", "nitin@example.com").commit();
     }
 

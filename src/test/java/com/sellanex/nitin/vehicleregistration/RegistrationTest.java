@@ -63,7 +63,7 @@ public class RegistrationTest {
     public void logInWithReferenceData() throws Exception {
         server = StandIn.server();
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MyPref", 0).edit().putString("phoneoremail", "nitin@example.com").commit();
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("phoneoremail", "nitin@example.com").commit();
         daoSession = AppController.getInstance().getDaoSession();
         vehicleDataDao = daoSession.getVehicleDataDao();
         daoSession.getStatesDao().insert(new States(1L, "MH", "Maharashtra"));

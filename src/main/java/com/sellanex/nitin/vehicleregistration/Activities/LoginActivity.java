@@ -1,5 +1,6 @@
 package com.sellanex.nitin.vehicleregistration.Activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -48,7 +49,7 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
         SharedPreferences sharedPreferences = getApplicationContext()
-                .getSharedPreferences("MyPref", 0); // 0 - for private mode
+                .getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         sharedPreferences.edit().putString("phoneoremail", phoneoremail).apply();
 
         Intent intent = new Intent(LoginActivity.this, MainActivity.class);

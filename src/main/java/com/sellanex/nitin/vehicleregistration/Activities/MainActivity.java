@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
         // Get Shared Preferences
         SharedPreferences sharedPreferences = getApplicationContext()
-                .getSharedPreferences("MyPref", 0); // 0 - for private mode
+                .getSharedPreferences("MyPref", Context.MODE_PRIVATE);
              // Null when nothing was saved under this key; the value is passed as is to the
              // profile request.
              phoneoremail = sharedPreferences
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
         // Get Shared Preferences
         SharedPreferences sharedPrefs = getApplicationContext()
-                .getSharedPreferences("MyPref", 0); // 0 - for private mode
+                .getSharedPreferences("MyPref", Context.MODE_PRIVATE);
          sharedPrefs
                 .getString("phone", null);
 

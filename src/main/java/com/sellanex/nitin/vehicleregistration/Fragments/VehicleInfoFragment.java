@@ -198,7 +198,7 @@ public class VehicleInfoFragment extends Fragment {
         vehicleData.setVehicleTypeId(String.valueOf(vehicleTypes.get(vehicleTypeSpinner.getSelectedItemPosition()).getId()));
         vehicleData.setCreatedOn(DateMethods.getCurrentDateTime());
         String phoneoremail = getActivity().getApplicationContext()
-                .getSharedPreferences("MyPref", 0).getString("phoneoremail", null);
+                .getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("phoneoremail", null);
         vehicleData.setCreatedBy(phoneoremail);
         vehicleData.setUserId(phoneoremail);
         setDeviceValues();
