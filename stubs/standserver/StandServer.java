@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class StandServer {
         requests.add(path);
         boolean isDown = down.contains(path);
         String answer = isDown ? "down" : answer(method, path, exchange.getRequestHeaders().getFirst("Content-Type"), body);
-        int status = isDown ? 503 : answer == null ? 404 : 200;
+        int status = isDown ? HttpURLConnection.HTTP_UNAVAILABLE : answer == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK;
         byte[] bytes = (answer == null ? "not found" : answer).getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

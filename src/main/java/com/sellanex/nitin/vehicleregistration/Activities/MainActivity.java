@@ -64,6 +64,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.HttpMultipartMode;
@@ -618,7 +619,7 @@ class uploadImageOnServerWithName extends AsyncTask<Void, Void, Boolean> {
             HttpResponse response = httpclient.execute(httppost);
 
             // Get Response
-            if (response.getStatusLine().getStatusCode() == 200)
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             responseFromServer = EntityUtils.toString(response.getEntity());
 
             Log.e("TEST", "doLogin Response:"+ responseFromServer);
