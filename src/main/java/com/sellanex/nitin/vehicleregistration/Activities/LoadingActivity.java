@@ -172,19 +172,19 @@ public class LoadingActivity extends AppCompatActivity {
 
                     ArrayList<com.sellanex.nitin.genericproject.model.Cities> ormCities=new ArrayList<>();
                     for(Cities c:cities){
-                        com.sellanex.nitin.genericproject.model.Cities tempS=new com.sellanex.nitin.genericproject.model.Cities();
-                        tempS.setId(c.getCityId());
-                        tempS.setCityCode(c.getCityCode());
-                        tempS.setIsActive(c.isActive());
-                        tempS.setName(c.getName());
-                        tempS.setStateId(c.getStateId());
-                        ormCities.add(tempS);
+                        com.sellanex.nitin.genericproject.model.Cities tempC=new com.sellanex.nitin.genericproject.model.Cities();
+                        tempC.setId(c.getCityId());
+                        tempC.setCityCode(c.getCityCode());
+                        tempC.setIsActive(c.isActive());
+                        tempC.setName(c.getName());
+                        tempC.setStateId(c.getStateId());
+                        ormCities.add(tempC);
                     }
 
                     DaoSession daoSession=AppController.getInstance().getDaoSession();
                     CitiesDao citiesDao=daoSession.getCitiesDao();
-                    for (com.sellanex.nitin.genericproject.model.Cities s:ormCities){
-                        citiesDao.insertOrReplace(s);
+                    for (com.sellanex.nitin.genericproject.model.Cities c:ormCities){
+                        citiesDao.insertOrReplace(c);
                     }
 
                     isCityProcessed=true;
