@@ -55,7 +55,7 @@ public class LoadingActivity extends AppCompatActivity {
      * whichever handler finishes last, and only once: later responses, such as those of the
      * requests sent again on a later resume, store their rows but don't open it again.
      */
-    boolean isStateProccessed=false;
+    boolean isStateProcessed=false;
     boolean isCityProcessed=false;
     ArrayList<States> states=new ArrayList<>();
     ArrayList<Cities> cities=new ArrayList<>();
@@ -118,9 +118,9 @@ public class LoadingActivity extends AppCompatActivity {
 
                     // A list that fails to parse reaches this line too, through the catch below,
                     // with no rows.
-                    isStateProccessed=true;
+                    isStateProcessed=true;
 
-                    if(isCityProcessed && isStateProccessed && !isFinishing()){
+                    if(isCityProcessed && isStateProcessed && !isFinishing()){
                         Intent intent=new Intent(LoadingActivity.this,LoginActivity.class);
                         startActivity(intent);
                         finish();
@@ -191,7 +191,7 @@ public class LoadingActivity extends AppCompatActivity {
 
                     // Volley delivers both handlers on the main thread, so the flags need no
                     // locking and only the later handler sees both set.
-                    if(isCityProcessed && isStateProccessed && !isFinishing()){
+                    if(isCityProcessed && isStateProcessed && !isFinishing()){
                         Intent intent=new Intent(LoadingActivity.this,LoginActivity.class);
                         startActivity(intent);
                         finish();

@@ -39,7 +39,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sellanex.nitin.Interface.DataPoster;
-import com.sellanex.nitin.Interface.ExecuteThhread;
+import com.sellanex.nitin.Interface.ExecuteThread;
 import com.sellanex.nitin.Interface.FragmentChange;
 import com.sellanex.nitin.Interface.SwitchToDemoFragment;
 import com.sellanex.nitin.genericproject.model.DaoSession;
@@ -73,7 +73,7 @@ import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
-public class MainActivity extends AppCompatActivity implements FragmentDrawer.FragmentDrawerListener, DemoFragment.OnFragmentInteractionListener, VehicleInfoFragment.OnFragmentInteractionListener, FragmentChange, ExecuteThhread, SwitchToDemoFragment {
+public class MainActivity extends AppCompatActivity implements FragmentDrawer.FragmentDrawerListener, DemoFragment.OnFragmentInteractionListener, VehicleInfoFragment.OnFragmentInteractionListener, FragmentChange, ExecuteThread, SwitchToDemoFragment {
     private static String TAG = MainActivity.class.getSimpleName();
     String mResponse = null;
     String mResponse1 = null;
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
     /*
         Url to request server to upload image, from the setting image_upload_address
      */
-    String ImageUplaod_URL;
+    String ImageUpload_URL;
     Typeface font;
 
     String phoneoremail;
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
 
         setContentView(R.layout.activity_main);
-        ImageUplaod_URL = getString(R.string.image_upload_address);
+        ImageUpload_URL = getString(R.string.image_upload_address);
 
 
         // Must run before the snackbar below, which needs coordinatorLayout.
@@ -425,19 +425,19 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
         @Override
         public Boolean checkValidity(VehicleData vehicleData) {
-            if (checkNulabiltyOfString(vehicleData.getVehicleNo()) && checkNulabiltyOfString(vehicleData.getFleetName()) && checkNulabiltyOfString(vehicleData.getContactNumber())
-                    && checkNulabiltyOfString(vehicleData.getStateId()) && checkNulabiltyOfString(vehicleData.getCityId()) && checkNulabiltyOfString(vehicleData.getCreatedOn())
-                    && checkNulabiltyOfString(vehicleData.getArea()) && checkNulabiltyOfString(vehicleData.getCreatedBy()) && checkNulabiltyOfString(vehicleData.getIpAddress())
-                    && checkNulabiltyOfString(vehicleData.getMacAddress()) && checkNulabiltyOfString(vehicleData.getVehicleDescriptionType()) && checkNulabiltyOfString(vehicleData.getVehicleTypeId())
-                    && checkNulabiltyOfString(vehicleData.getAreaLat()) && checkNulabiltyOfString(vehicleData.getAreaLong()) && checkNulabiltyOfString(vehicleData.getDeviceLat())
-                    && checkNulabiltyOfString(vehicleData.getDeviceLong()) && checkNulabiltyOfString(vehicleData.getDeviceIMEI()) && checkNulabiltyOfString(vehicleData.getUserId())) {
+            if (checkNullabilityOfString(vehicleData.getVehicleNo()) && checkNullabilityOfString(vehicleData.getFleetName()) && checkNullabilityOfString(vehicleData.getContactNumber())
+                    && checkNullabilityOfString(vehicleData.getStateId()) && checkNullabilityOfString(vehicleData.getCityId()) && checkNullabilityOfString(vehicleData.getCreatedOn())
+                    && checkNullabilityOfString(vehicleData.getArea()) && checkNullabilityOfString(vehicleData.getCreatedBy()) && checkNullabilityOfString(vehicleData.getIpAddress())
+                    && checkNullabilityOfString(vehicleData.getMacAddress()) && checkNullabilityOfString(vehicleData.getVehicleDescriptionType()) && checkNullabilityOfString(vehicleData.getVehicleTypeId())
+                    && checkNullabilityOfString(vehicleData.getAreaLat()) && checkNullabilityOfString(vehicleData.getAreaLong()) && checkNullabilityOfString(vehicleData.getDeviceLat())
+                    && checkNullabilityOfString(vehicleData.getDeviceLong()) && checkNullabilityOfString(vehicleData.getDeviceIMEI()) && checkNullabilityOfString(vehicleData.getUserId())) {
                 return true;
             } else {
                 return false;
             }
         }
 
-        public Boolean checkNulabiltyOfString(String s) {
+        public Boolean checkNullabilityOfString(String s) {
             return s != null && !s.equals("");
         }
 
@@ -602,7 +602,7 @@ class uploadImageOnServerWithName extends AsyncTask<Void, Void, Boolean> {
             HttpClient httpclient = new DefaultHttpClient();
 
             // the URL where the file will be posted
-            HttpPost httppost = new HttpPost(ImageUplaod_URL);
+            HttpPost httppost = new HttpPost(ImageUpload_URL);
 
             // initialize the MultiPartEntity
             MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);

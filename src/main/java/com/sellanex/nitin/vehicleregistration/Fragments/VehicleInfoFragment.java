@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.sellanex.nitin.Interface.ExecuteThhread;
+import com.sellanex.nitin.Interface.ExecuteThread;
 import com.sellanex.nitin.Interface.SwitchToDemoFragment;
 import com.sellanex.nitin.genericproject.model.Cities;
 import com.sellanex.nitin.genericproject.model.CitiesDao;
@@ -205,7 +205,7 @@ public class VehicleInfoFragment extends Fragment {
         vehicleData.setBlob(Base64.encodeToString(imageBytes, Base64.DEFAULT));
         AppController.getInstance().getDaoSession().getVehicleDataDao().update(vehicleData);
 
-        ((ExecuteThhread) getActivity()).executeThread(imageBytes);
+        ((ExecuteThread) getActivity()).executeThread(imageBytes);
         ((SwitchToDemoFragment) getActivity()).switchToDemoFragment();
     }
 

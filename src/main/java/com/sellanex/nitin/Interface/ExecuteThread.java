@@ -3,6 +3,6 @@ package com.sellanex.nitin.Interface;
 /**
  * Receives a response as a raw, undecoded byte array.
  */
-public interface ExecuteThhread {
+public interface ExecuteThread {
     void executeThread(byte[] response);
 }
